@@ -1,0 +1,17 @@
+package zalrevia.clmmobile.com.temaplatestickers;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "zalrevia.clmmobile.com.temaplatestickers";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "app_christmas";
+  public static final int VERSION_CODE = 2;
+  public static final String VERSION_NAME = "2.0";
+
+    public static final Integer DATABASE_VERSION = 1;
+    public static final String CONTENT_PROVIDER_URI = "content://zalrevia.clmmobile.com.temaplatestickers.Model.ContentProvider.ShareAssets.app_christmas/";
+
+}
