@@ -76,9 +76,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String,ArrayList<Strin
         if(cFilessStickers!=null) {
 
             if(cFilessStickers.getCount()>0){
-                // The label here is looked up with an R.id value passed to getStringPL, not an
-                // R.string value like the entry above.
-                folders_list.add(PLApplication.getStringPL(R.id.gccl_app_name));
+                folders_list.add(PLApplication.getStringPL(R.string.gccl_app_name));
                 uri_content_list.add("content://zalrevia.clmmobile.com.temaplatestickers.Model.ContentProvider.ShareAssets.app_christmas/stickers/files");
             }
        }
