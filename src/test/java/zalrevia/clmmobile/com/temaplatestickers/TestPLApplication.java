@@ -3,16 +3,25 @@ package zalrevia.clmmobile.com.temaplatestickers;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
 import java.lang.reflect.Method;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
+
+import server.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Robolectric's PLApplication: gives the device the Android id that a phone has, and clears the
- * Parse SDK's static state, which outlives one application in a test JVM.
+ * Parse SDK's and PLApplication's static state, which outlive one application in a test JVM.
  */
 public class TestPLApplication extends PLApplication {
+
+    private static HttpServer api;
 
     @Override
     public void onCreate() {
@@ -30,7 +39,22 @@ public class TestPLApplication extends PLApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        listPackages = new ArrayList<>();
+        folders_list.clear();
+        uri_content_list.clear();
         super.onCreate();
+    }
+
+    /** Starts the API stand-in of stubs/api, at the address of R.string.api_palmera_address. */
+    public static synchronized void startApi() throws IOException {
+        if (api == null) {
+            api = ApiServer.start(8088, Paths.get("stubs/api/catalogue.txt"));
+        }
+    }
+
+    public static synchronized void stopApi() {
+        api.stop(0);
+        api = null;
     }
 
     /**
