@@ -1,5 +1,6 @@
 package zalrevia.clmmobile.com.temaplatestickers.View.sticker;
 
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
@@ -7,7 +8,7 @@ import android.widget.ImageView;
 import zalrevia.clmmobile.com.temaplatestickers.R;
 
 /**
- * The sticker editor, opened on the picture given as the intent's data.
+ * The sticker editor, opened on the picture file given as the intent's data.
  */
 public class StickerManagementActivity extends AppCompatActivity {
 
@@ -15,6 +16,6 @@ public class StickerManagementActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker_management);
-        ((ImageView) findViewById(R.id.sticker)).setImageURI(getIntent().getData());
+        ((ImageView) findViewById(R.id.sticker)).setImageBitmap(BitmapFactory.decodeFile(getIntent().getData().getPath()));
     }
 }
