@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import zalrevia.clmmobile.com.temaplatestickers.R;
 import zalrevia.clmmobile.com.temaplatestickers.TestPLApplication;
@@ -34,7 +35,7 @@ public class AppStart {
         final ListView catalogue = (ListView) main.findViewById(android.R.id.list);
         TestPLApplication.idleUntil(() -> folders.getCount() > 0 && catalogue.getAdapter() != null);
         Thread.sleep(500);
-        TestPLApplication.idleUntil(() -> false);
+        ShadowLooper.idleMainLooper();
 
         System.out.println("== " + main.getTitle() + " ==");
         System.out.println("[" + ((Button) main.findViewById(R.id.open_gallery)).getText() + "]");

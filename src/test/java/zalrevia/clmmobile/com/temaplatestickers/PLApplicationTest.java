@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import palmeralabs.com.modulegoogle.PLGoogleAnalytics.PLGoogleAnalytics;
 import zalrevia.clmmobile.com.temaplatestickers.View.StickerActivity;
@@ -60,7 +61,7 @@ public class PLApplicationTest {
             });
             TestPLApplication.idleUntil(() -> !calls.isEmpty());
             Thread.sleep(200);
-            TestPLApplication.idleUntil(() -> false);
+            ShadowLooper.idleMainLooper();
         } finally {
             TestPLApplication.startApi();
         }
