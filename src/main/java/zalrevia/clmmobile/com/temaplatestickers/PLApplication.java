@@ -52,6 +52,7 @@ public class PLApplication extends Application {
 
     public static String in_app_no_ads_sku = null;
     public static String pk_r_p = null;
+    public static FragmentManager fragmentManager = null;
 
     private static HashMap<PLGoogleAnalytics.TrackerName, Tracker> mTrackers = new HashMap<>();
 
@@ -123,7 +124,7 @@ public class PLApplication extends Application {
         }
 
         public static FragmentManager getFragmentManager(){
-            return PLApplication.getFragmentManager();
+            return PLApplication.fragmentManager;
         }
 
         public static String PackageName(){

@@ -39,6 +39,7 @@ public class StickerActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker);
+        PLApplication.fragmentManager = getSupportFragmentManager();
 
         folders_adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         ((ListView) findViewById(R.id.folders)).setAdapter(folders_adapter);

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import zalrevia.clmmobile.com.temaplatestickers.PLApplication;
 import zalrevia.clmmobile.com.temaplatestickers.R;
 import zalrevia.clmmobile.com.temaplatestickers.TestPLApplication;
 import zalrevia.clmmobile.com.temaplatestickers.View.gallery_stickers.Activities.GalleryViewerActivity;
@@ -21,6 +22,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +41,7 @@ public class StickerActivityTest {
         TestPLApplication.idleUntil(() -> folders.getCount() > 0 && catalogue.getAdapter() != null);
 
         assertEquals("Snow", folders.getItemAtPosition(3));
+        assertSame(activity.getSupportFragmentManager(), PLApplication.getFragmentManager());
         assertEquals("Stickers de Amor", catalogue.getItemAtPosition(1));
         shadowOf(catalogue).performItemClick(1);
         Intent store = shadowOf(activity).getNextStartedActivity();

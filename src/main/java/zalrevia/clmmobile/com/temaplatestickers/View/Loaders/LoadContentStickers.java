@@ -106,6 +106,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String,ArrayLis
                                     // together, so index i in one matches index i in the other.
                                     folders_list_2.add(pm.getApplicationLabel(pack.applicationInfo).toString());
                                 }
+                                cFiles.close();
 
                             }
 
@@ -117,6 +118,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String,ArrayLis
                                     uri_content_list_2.add(uri_content);
                                     folders_list_2.add(pm.getApplicationLabel(pack.applicationInfo).toString());
                                 }
+                                cFilesStickers.close();
                             }
 
                             uri_content="content://"+provider.authority+"/stickers/folders";
@@ -133,6 +135,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String,ArrayLis
                                         folders_list_2.add(name);
                                     }
                                 }
+                                cFolderSticker.close();
 
                             }
                         }

@@ -71,6 +71,9 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String,ArrayList<Strin
             folders_list.add(PLApplication.getStringPL(R.string.app_name));
             uri_content_list.add("content://zalrevia.clmmobile.com.temaplatestickers.Model.ContentProvider.ShareAssets.app_christmas/files");
         }
+        if(cFiles!=null){
+            cFiles.close();
+        }
          uri_content="content://zalrevia.clmmobile.com.temaplatestickers.Model.ContentProvider.ShareAssets.app_christmas/stickers/files";
         Cursor cFilessStickers = PLApplication.getAppContext().getContentResolver().query(Uri.parse(uri_content), null, null, null, null);
         if(cFilessStickers!=null) {
@@ -79,6 +82,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String,ArrayList<Strin
                 folders_list.add(PLApplication.getStringPL(R.string.gccl_app_name));
                 uri_content_list.add("content://zalrevia.clmmobile.com.temaplatestickers.Model.ContentProvider.ShareAssets.app_christmas/stickers/files");
             }
+            cFilessStickers.close();
        }
 
         uri_content="content://zalrevia.clmmobile.com.temaplatestickers.Model.ContentProvider.ShareAssets.app_christmas/stickers/folders";
@@ -93,6 +97,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String,ArrayList<Strin
                     folders_list.add(name);
                     uri_content_list.add("content://zalrevia.clmmobile.com.temaplatestickers.Model.ContentProvider.ShareAssets.app_christmas/"+name+"/files");
                 }
+                cFolderSticker.close();
 
 
         }

@@ -54,6 +54,12 @@ public class GalleryViewerActivity extends AppCompatActivity
         container_list = (LinearLayout) findViewById(R.id.container_list);
 
 
+        // After a recreation the fragment manager has restored both fragments.
+        if(savedInstanceState!=null){
+            viewer=(ViewerFragment) getSupportFragmentManager().findFragmentById(R.id.container_viewer);
+            list_viewer=(ListViewerFragment) getSupportFragmentManager().findFragmentById(R.id.container_list);
+            return;
+        }
         // Both fragments are created from the same path so that their positions refer to the same
         // items.
         viewer=ViewerFragment.newInstance(GalleryViewerActivity.path);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import org.junit.Before;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import zalrevia.clmmobile.com.temaplatestickers.R;
@@ -30,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GalleryViewerActivityTest {
 
     private File folder;
+    private ActivityController<GalleryViewerActivity> controller;
     private GalleryViewerActivity gallery;
     private ViewPager pager;
 
@@ -39,7 +42,8 @@ public class GalleryViewerActivityTest {
         Files.copy(Paths.get("src/main/assets/stickers/files/star.png"), new File(folder, "a.png").toPath());
         Files.copy(Paths.get("src/main/assets/files/christmas_tree.png"), new File(folder, "b.png").toPath());
         Intent intent = new Intent().putExtra("path_gallery", folder.getPath());
-        gallery = Robolectric.buildActivity(GalleryViewerActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(GalleryViewerActivity.class, intent).setup();
+        gallery = controller.get();
         pager = (ViewPager) gallery.findViewById(R.id.pager);
     }
 
@@ -52,6 +56,16 @@ public class GalleryViewerActivityTest {
         pager.setCurrentItem(0);
         ShadowLooper.idleMainLooper();
         assertEquals(0, ((GalleryListViewerAdapter) thumbnails.getAdapter()).selected_item);
+    }
+
+    @Test
+    public void aRecreatedGalleryHoldsOneFragmentInEachPaneAndATapStillPagesTheViewer() {
+        gallery = controller.recreate().get();
+        assertEquals(1, ((ViewGroup) gallery.findViewById(R.id.container_list)).getChildCount());
+        assertEquals(1, ((ViewGroup) gallery.findViewById(R.id.container_viewer)).getChildCount());
+
+        ((RecyclerView) gallery.findViewById(R.id.list_thumbnails)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(1, ((ViewPager) gallery.findViewById(R.id.pager)).getCurrentItem());
     }
 
     @Test
