@@ -43,7 +43,7 @@ public class PLApplication extends Application {
     private static PLApplication singleton;
     private static Context context;
 
-    public static List<DownloadStickersFragment.PacakageName> listPackages = new ArrayList<>();
+    public static List<DownloadStickersFragment.PackageName> listPackages = new ArrayList<>();
     public static ArrayList<String> folders_list = new ArrayList<>();
     public static ArrayList<String> uri_content_list = new ArrayList<>();
     public PLApplication getInstance(){
@@ -87,7 +87,7 @@ public class PLApplication extends Application {
         // replaces it.
         getPackages(new loadData() {
             @Override
-            public void loaded(ArrayList<DownloadStickersFragment.PacakageName> lista) {
+            public void loaded(ArrayList<DownloadStickersFragment.PackageName> lista) {
                 listPackages = lista;
             }
         });
@@ -182,7 +182,7 @@ public class PLApplication extends Application {
 
 
     public interface loadData{
-        public void loaded(ArrayList<DownloadStickersFragment.PacakageName> lista);
+        public void loaded(ArrayList<DownloadStickersFragment.PackageName> lista);
     }
     /**
      * Calls the listener exactly once with the list, on the caller's Looper thread. This happens
@@ -196,7 +196,7 @@ public class PLApplication extends Application {
         // worker.
         final Handler h_ok = new Handler();
         final Handler h_ko = new Handler();
-        final ArrayList<DownloadStickersFragment.PacakageName> lista = new ArrayList<>();
+        final ArrayList<DownloadStickersFragment.PackageName> lista = new ArrayList<>();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -221,7 +221,7 @@ public class PLApplication extends Application {
 
                                             // Keys missing from the entry leave the matching field
                                             // at its default.
-                                            DownloadStickersFragment.PacakageName pn = new DownloadStickersFragment.PacakageName();
+                                            DownloadStickersFragment.PackageName pn = new DownloadStickersFragment.PackageName();
 
                                             if (appData.has("package")){
                                                 pn.packageName = appData.getString("package");

@@ -40,7 +40,7 @@ public class PLApplicationTest {
         TestPLApplication.idleUntil(() -> !PLApplication.listPackages.isEmpty());
 
         List<String> packages = new ArrayList<>();
-        for (DownloadStickersFragment.PacakageName pn : PLApplication.listPackages) {
+        for (DownloadStickersFragment.PackageName pn : PLApplication.listPackages) {
             packages.add(pn.packageName + " " + pn.appName);
         }
         assertEquals("[com.example.stickers.halloween Halloween Stickers, com.example.stickers.love Stickers de Amor]",
@@ -51,11 +51,11 @@ public class PLApplicationTest {
     @Test
     public void withTheServerDownTheListenerGetsAnEmptyListOnce() throws Exception {
         TestPLApplication.stopApi();
-        final List<List<DownloadStickersFragment.PacakageName>> calls = new ArrayList<>();
+        final List<List<DownloadStickersFragment.PackageName>> calls = new ArrayList<>();
         try {
             PLApplication.getPackages(new PLApplication.loadData() {
                 @Override
-                public void loaded(ArrayList<DownloadStickersFragment.PacakageName> lista) {
+                public void loaded(ArrayList<DownloadStickersFragment.PackageName> lista) {
                     calls.add(lista);
                 }
             });

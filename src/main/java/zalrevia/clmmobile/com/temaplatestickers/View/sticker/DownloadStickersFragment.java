@@ -18,27 +18,27 @@ import java.util.ArrayList;
  */
 public class DownloadStickersFragment extends ListFragment {
 
-    public static class PacakageName {
+    public static class PackageName {
         public String packageName;
         public String appImage;
         public String appName;
     }
 
-    private ArrayList<PacakageName> packages = new ArrayList<>();
+    private ArrayList<PackageName> packages = new ArrayList<>();
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         PLApplication.getPackages(new PLApplication.loadData() {
             @Override
-            public void loaded(ArrayList<PacakageName> lista) {
+            public void loaded(ArrayList<PackageName> lista) {
                 // The reply may come after the screen has gone.
                 if (getActivity() == null) {
                     return;
                 }
                 packages = lista;
                 ArrayList<String> names = new ArrayList<>();
-                for (PacakageName pn : lista) {
+                for (PackageName pn : lista) {
                     names.add(pn.appName);
                 }
                 setListAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, names));
