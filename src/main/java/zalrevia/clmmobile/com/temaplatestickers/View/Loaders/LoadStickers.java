@@ -75,14 +75,14 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String,ArrayList<Strin
             cFiles.close();
         }
          uri_content="content://zalrevia.clmmobile.com.temaplatestickers.Model.ContentProvider.ShareAssets.app_christmas/stickers/files";
-        Cursor cFilessStickers = PLApplication.getAppContext().getContentResolver().query(Uri.parse(uri_content), null, null, null, null);
-        if(cFilessStickers!=null) {
+        Cursor cFilesStickers = PLApplication.getAppContext().getContentResolver().query(Uri.parse(uri_content), null, null, null, null);
+        if(cFilesStickers!=null) {
 
-            if(cFilessStickers.getCount()>0){
+            if(cFilesStickers.getCount()>0){
                 folders_list.add(PLApplication.getStringPL(R.string.gccl_app_name));
                 uri_content_list.add("content://zalrevia.clmmobile.com.temaplatestickers.Model.ContentProvider.ShareAssets.app_christmas/stickers/files");
             }
-            cFilessStickers.close();
+            cFilesStickers.close();
        }
 
         uri_content="content://zalrevia.clmmobile.com.temaplatestickers.Model.ContentProvider.ShareAssets.app_christmas/stickers/folders";

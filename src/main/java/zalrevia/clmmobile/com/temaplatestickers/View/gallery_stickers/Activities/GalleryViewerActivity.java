@@ -118,22 +118,22 @@ public class GalleryViewerActivity extends AppCompatActivity
     }
 
     private void shareImage(Uri theUri ) {
-        String imageFileName = getResources ().getString(R.string.share_picture_text) + " " +
+        String shareText = getResources ().getString(R.string.share_picture_text) + " " +
                 getResources ().getString(R.string.app_name) + "."  ;
-        String sAux = getResources ().getString(R.string.url_app_palmera) + getPackageName () ;
-        String restofthemessagetosend = imageFileName + "\n " + sAux;
+        String appLink = getResources ().getString(R.string.url_app_palmera) + getPackageName () ;
+        String message = shareText + "\n " + appLink;
 
-        Intent itthemythicalintent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         // MULTIPLE_TASK together with NEW_TASK opens the target app in its own task, separate from
         // this one.
-        itthemythicalintent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_TASK );
-        itthemythicalintent.putExtra( Intent.EXTRA_TEXT , restofthemessagetosend);
-        itthemythicalintent.setType("image/*");
-        itthemythicalintent.putExtra(Intent.EXTRA_STREAM, theUri);
-        Intent itmychooser = Intent.createChooser(itthemythicalintent, "Send to:");
-        itmychooser.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_TASK );
+        shareIntent.putExtra( Intent.EXTRA_TEXT , message);
+        shareIntent.setType("image/*");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, theUri);
+        Intent chooser = Intent.createChooser(shareIntent, "Send to:");
+        chooser.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        startActivity( itmychooser );
+        startActivity( chooser );
     }
 
     private void edit_sticker(Uri uri){
