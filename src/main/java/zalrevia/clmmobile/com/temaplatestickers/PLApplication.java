@@ -284,9 +284,6 @@ public class PLApplication extends Application {
                     String packageName = resolveInfo.activityInfo.packageName;
                     list.add(packageName);
                 }
-                if (resInfo != null) {
-                    resInfo.size();
-                }
             } catch (Exception r_e) {
                 Log.i("WIDGET", "Unable to launch camera: " + r_e);
             }

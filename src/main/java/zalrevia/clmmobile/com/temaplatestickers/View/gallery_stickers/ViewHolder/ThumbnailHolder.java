@@ -16,7 +16,7 @@ public class ThumbnailHolder extends RecyclerView.ViewHolder {
 
     public ThumbnailHolder(View itemView) {
         super(itemView);
-        thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+        thumbnail = itemView.findViewById(R.id.thumbnail);
         background = itemView.findViewById(R.id.background);
     }
 }
